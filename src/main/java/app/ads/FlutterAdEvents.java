@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 public class FlutterAdEvents {
 
-    public static final String CHANNEL = "cn.xg.advert/events";
+    private static final String CHANNEL = "cn.xg.advert/events";
 
     private static MethodChannel channel;
 
