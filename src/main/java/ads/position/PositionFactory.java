@@ -125,9 +125,9 @@ public class PositionFactory {
             realLimit = limit;
         } else {
             // The quota is spent inside the window. The method returns the seconds left without
-            // consuming or saving anything, so 15000 ms returns 15.
+            // consuming or saving anything, so 15000 ms returns 15 and under a second returns 1.
             if (realLimit <= 0) {
-                int timeCache2 = (int) (timeLeft / 1000L);
+                int timeCache2 = (int) Math.max(1L, timeLeft / 1000L);
                 return timeCache2;
             }
         }
@@ -173,7 +173,7 @@ public class PositionFactory {
             realLimit = limit;
         } else {
             if (realLimit <= 0) {
-                int timeCache2 = (int) (timeLeft / 1000L);
+                int timeCache2 = (int) Math.max(1L, timeLeft / 1000L);
                 return timeCache2;
             }
         }
