@@ -127,8 +127,7 @@ public class PositionFactory {
             // The quota is spent inside the window. The method returns the seconds left without
             // consuming or saving anything, so 15000 ms returns 15 and under a second returns 1.
             if (realLimit <= 0) {
-                int timeCache2 = (int) Math.max(1L, timeLeft / 1000L);
-                return timeCache2;
+                return (int) Math.max(1L, timeLeft / 1000L);
             }
         }
         // Counts this show and stores the new state. With a limit of 3, three calls in one window
@@ -173,8 +172,7 @@ public class PositionFactory {
             realLimit = limit;
         } else {
             if (realLimit <= 0) {
-                int timeCache2 = (int) Math.max(1L, timeLeft / 1000L);
-                return timeCache2;
+                return (int) Math.max(1L, timeLeft / 1000L);
             }
         }
         realLimit--;
@@ -190,11 +188,10 @@ public class PositionFactory {
      * are dropped without being destroyed.
      */
     public static void destroyNativeAll(){
-        List<NativeView> data = feedNativeViews;
-        if(data.size() == 0){
+        if(feedNativeViews.size() == 0){
             return;
         }
-        for(NativeView view : data){
+        for(NativeView view : feedNativeViews){
             try {
                 Object obj = view.data;
                 if(obj instanceof NativeUnifiedADData){
@@ -257,28 +254,22 @@ public class PositionFactory {
         }
         if (AdPlatform.TYPE_CJS == platform) {
             if (AdType.TYPE_splash == type) {
-                CjsSplashLoader cjsSplashLoader = new CjsSplashLoader();
-                return cjsSplashLoader;
+                return new CjsSplashLoader();
             }
             if (AdType.TYPE_interaction == type) {
-                CjsInteractionLoader cjsInteractionLoader = new CjsInteractionLoader();
-                return cjsInteractionLoader;
+                return new CjsInteractionLoader();
             }
             if (AdType.TYPE_banner == type) {
-                CjsBannerLoader cjsBannerLoader = new CjsBannerLoader();
-                return cjsBannerLoader;
+                return new CjsBannerLoader();
             }
             if (AdType.TYPE_Feed == type) {
-                CjsFeedLoader cjsFeedLoader = new CjsFeedLoader();
-                return cjsFeedLoader;
+                return new CjsFeedLoader();
             }
             if (AdType.TYPE_rewardVideo == type) {
-                CjsRewardVideoLoader cjsRewardVideoLoader = new CjsRewardVideoLoader();
-                return cjsRewardVideoLoader;
+                return new CjsRewardVideoLoader();
             }
             if (AdType.TYPE_drawFeed == type) {
-                CjsDrawFeedLoader cjsDrawFeedLoader = new CjsDrawFeedLoader();
-                return cjsDrawFeedLoader;
+                return new CjsDrawFeedLoader();
             }
         }
         if (AdPlatform.TYPE_GDT == platform) {
@@ -296,32 +287,25 @@ public class PositionFactory {
             if (AdType.TYPE_splash == type) {
                 // Every GDT loader receives 2 and every GDT2 loader receives 6; both platforms
                 // share these loader classes.
-                GdtSplashLoader gdtSplashLoader = new GdtSplashLoader(2);
-                return gdtSplashLoader;
+                return new GdtSplashLoader(2);
             }
             if (AdType.TYPE_interaction == type) {
-                GdtInteractionLoader gdtInteractionLoader = new GdtInteractionLoader(2);
-                return gdtInteractionLoader;
+                return new GdtInteractionLoader(2);
             }
             if (AdType.TYPE_banner == type) {
-                GdtBannerLoader gdtBannerLoader = new GdtBannerLoader(2);
-                return gdtBannerLoader;
+                return new GdtBannerLoader(2);
             }
             if (AdType.TYPE_Feed == type) {
-                GdtFeedLoader gdtFeedLoader = new GdtFeedLoader(2);
-                return gdtFeedLoader;
+                return new GdtFeedLoader(2);
             }
             if (AdType.TYPE_rewardVideo == type) {
-                RewardVideoLoader rewardVideoLoader = new RewardVideoLoader(2);
-                return rewardVideoLoader;
+                return new RewardVideoLoader(2);
             }
             if (AdType.TYPE_drawFeed == type) {
-                GdtDrawFeedLoader gdtDrawFeedLoader = new GdtDrawFeedLoader(2);
-                return gdtDrawFeedLoader;
+                return new GdtDrawFeedLoader(2);
             }
             if (AdType.TYPE_native == type) {
-                GdtNativeLoader gdtNativeLoader = new GdtNativeLoader(2);
-                return gdtNativeLoader;
+                return new GdtNativeLoader(2);
             }
         }
         // KS and KS2 share the same loaders. platform.getCode() tells initKs which of the two to
@@ -336,24 +320,19 @@ public class PositionFactory {
                 }
             }
             if (AdType.TYPE_splash == type) {
-                KsSplashLoader ksSplashLoader = new KsSplashLoader();
-                return ksSplashLoader;
+                return new KsSplashLoader();
             }
             if (AdType.TYPE_interaction == type) {
-                KsInteractionLoader ksInteractionLoader = new KsInteractionLoader();
-                return ksInteractionLoader;
+                return new KsInteractionLoader();
             }
             if (AdType.TYPE_Feed == type) {
-                KsFeedLoader ksFeedLoader = new KsFeedLoader();
-                return ksFeedLoader;
+                return new KsFeedLoader();
             }
             if (AdType.TYPE_rewardVideo == type) {
-                KsRewardVideoLoader ksRewardVideoLoader = new KsRewardVideoLoader();
-                return ksRewardVideoLoader;
+                return new KsRewardVideoLoader();
             }
             if (AdType.TYPE_drawFeed == type) {
-                KsDrawFeedLoader ksDrawFeedLoader = new KsDrawFeedLoader();
-                return ksDrawFeedLoader;
+                return new KsDrawFeedLoader();
             }
         }
         // Follows the same steps as the GDT branch but uses the GDT2 app id and init.
@@ -368,32 +347,25 @@ public class PositionFactory {
                 }
             }
             if (AdType.TYPE_splash == type) {
-                GdtSplashLoader gdtSplashLoader = new GdtSplashLoader(6);
-                return gdtSplashLoader;
+                return new GdtSplashLoader(6);
             }
             if (AdType.TYPE_interaction == type) {
-                GdtInteractionLoader gdtInteractionLoader = new GdtInteractionLoader(6);
-                return gdtInteractionLoader;
+                return new GdtInteractionLoader(6);
             }
             if (AdType.TYPE_banner == type) {
-                GdtBannerLoader gdtBannerLoader = new GdtBannerLoader(6);
-                return gdtBannerLoader;
+                return new GdtBannerLoader(6);
             }
             if (AdType.TYPE_Feed == type) {
-                GdtFeedLoader gdtFeedLoader = new GdtFeedLoader(6);
-                return gdtFeedLoader;
+                return new GdtFeedLoader(6);
             }
             if (AdType.TYPE_rewardVideo == type) {
-                RewardVideoLoader rewardVideoLoader = new RewardVideoLoader(6);
-                return rewardVideoLoader;
+                return new RewardVideoLoader(6);
             }
             if (AdType.TYPE_drawFeed == type) {
-                GdtDrawFeedLoader gdtDrawFeedLoader = new GdtDrawFeedLoader(6);
-                return gdtDrawFeedLoader;
+                return new GdtDrawFeedLoader(6);
             }
             if (AdType.TYPE_native == type) {
-                GdtNativeLoader gdtNativeLoader = new GdtNativeLoader(6);
-                return gdtNativeLoader;
+                return new GdtNativeLoader(6);
             }
         }
         if (AdPlatform.TYPE_BD == platform) {
@@ -406,16 +378,13 @@ public class PositionFactory {
                 }
             }
             if (AdType.TYPE_splash == type) {
-                BdSplashLoader bdSplashLoader = new BdSplashLoader();
-                return bdSplashLoader;
+                return new BdSplashLoader();
             }
             if (AdType.TYPE_rewardVideo == type) {
-                BdRewardVideoLoader bdRewardVideoLoader = new BdRewardVideoLoader();
-                return bdRewardVideoLoader;
+                return new BdRewardVideoLoader();
             }
             if (AdType.TYPE_interaction == type) {
-                BdInteractionLoader bdInteractionLoader = new BdInteractionLoader();
-                return bdInteractionLoader;
+                return new BdInteractionLoader();
             }
         }
         if (AdPlatform.TYPE_SigMob == platform) {
@@ -428,16 +397,13 @@ public class PositionFactory {
                 }
             }
             if (AdType.TYPE_splash == type) {
-                SigmobSplashLoader sigmobSplashLoader = new SigmobSplashLoader();
-                return sigmobSplashLoader;
+                return new SigmobSplashLoader();
             }
             if (AdType.TYPE_rewardVideo == type) {
-                SigmobRewardVideoLoader sigmobRewardVideoLoader = new SigmobRewardVideoLoader();
-                return sigmobRewardVideoLoader;
+                return new SigmobRewardVideoLoader();
             }
             if (AdType.TYPE_interaction == type) {
-                SigmobInteractionLoader sigmobInteractionLoader = new SigmobInteractionLoader();
-                return sigmobInteractionLoader;
+                return new SigmobInteractionLoader();
             }
         }
         if (AdPlatform.TYPE_Mintegral == platform) {
@@ -450,26 +416,21 @@ public class PositionFactory {
                 }
             }
             if (AdType.TYPE_splash == type) {
-                MintegralSplashLoader mintegralSplashLoader = new MintegralSplashLoader();
-                return mintegralSplashLoader;
+                return new MintegralSplashLoader();
             }
             if (AdType.TYPE_interaction == type) {
-                MintegralInteractionLoader mintegralInteractionLoader = new MintegralInteractionLoader();
-                return mintegralInteractionLoader;
+                return new MintegralInteractionLoader();
             }
             if (AdType.TYPE_rewardVideo == type) {
-                MintegralRewardVideoLoader mintegralRewardVideoLoader = new MintegralRewardVideoLoader();
-                return mintegralRewardVideoLoader;
+                return new MintegralRewardVideoLoader();
             }
             if (AdType.TYPE_banner == type) {
-                MintegralBannerLoader mintegralBannerLoader = new MintegralBannerLoader();
-                return mintegralBannerLoader;
+                return new MintegralBannerLoader();
             }
         }
         if (AdPlatform.TYPE_YmNovel == platform) {
             if (AdType.TYPE_rewardVideo == type) {
-                YmNovelRewardVideoLoader ymNovelRewardVideoLoader = new YmNovelRewardVideoLoader();
-                return ymNovelRewardVideoLoader;
+                return new YmNovelRewardVideoLoader();
             }
         }
         return null;
