@@ -287,25 +287,25 @@ public class PositionFactory {
             if (AdType.TYPE_splash == type) {
                 // Every GDT loader receives 2 and every GDT2 loader receives 6; both platforms
                 // share these loader classes.
-                return new GdtSplashLoader(2);
+                return new GdtSplashLoader(platform.getCode());
             }
             if (AdType.TYPE_interaction == type) {
-                return new GdtInteractionLoader(2);
+                return new GdtInteractionLoader(platform.getCode());
             }
             if (AdType.TYPE_banner == type) {
-                return new GdtBannerLoader(2);
+                return new GdtBannerLoader(platform.getCode());
             }
             if (AdType.TYPE_Feed == type) {
-                return new GdtFeedLoader(2);
+                return new GdtFeedLoader(platform.getCode());
             }
             if (AdType.TYPE_rewardVideo == type) {
-                return new RewardVideoLoader(2);
+                return new RewardVideoLoader(platform.getCode());
             }
             if (AdType.TYPE_drawFeed == type) {
-                return new GdtDrawFeedLoader(2);
+                return new GdtDrawFeedLoader(platform.getCode());
             }
             if (AdType.TYPE_native == type) {
-                return new GdtNativeLoader(2);
+                return new GdtNativeLoader(platform.getCode());
             }
         }
         // KS and KS2 share the same loaders. platform.getCode() tells initKs which of the two to
@@ -347,25 +347,25 @@ public class PositionFactory {
                 }
             }
             if (AdType.TYPE_splash == type) {
-                return new GdtSplashLoader(6);
+                return new GdtSplashLoader(platform.getCode());
             }
             if (AdType.TYPE_interaction == type) {
-                return new GdtInteractionLoader(6);
+                return new GdtInteractionLoader(platform.getCode());
             }
             if (AdType.TYPE_banner == type) {
-                return new GdtBannerLoader(6);
+                return new GdtBannerLoader(platform.getCode());
             }
             if (AdType.TYPE_Feed == type) {
-                return new GdtFeedLoader(6);
+                return new GdtFeedLoader(platform.getCode());
             }
             if (AdType.TYPE_rewardVideo == type) {
-                return new RewardVideoLoader(6);
+                return new RewardVideoLoader(platform.getCode());
             }
             if (AdType.TYPE_drawFeed == type) {
-                return new GdtDrawFeedLoader(6);
+                return new GdtDrawFeedLoader(platform.getCode());
             }
             if (AdType.TYPE_native == type) {
-                return new GdtNativeLoader(6);
+                return new GdtNativeLoader(platform.getCode());
             }
         }
         if (AdPlatform.TYPE_BD == platform) {
