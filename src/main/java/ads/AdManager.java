@@ -93,8 +93,8 @@ public class AdManager {
     /**
      * Shows the interaction ad at once, in a dialog; its close dismisses it.
      */
-    public static void loadInteractionAd(String poseFor, String sId, String positionId, int width, Activity activity, TbManager.InteractionLoadListener listener) {
-        load(poseFor, sId, positionId, "", AdType.TYPE_interaction, width, ViewGroup.LayoutParams.WRAP_CONTENT, activity, new AdLoadCallback() {
+    public static void loadInteractionAd(String positionJson, String sId, String positionId, int width, Activity activity, TbManager.InteractionLoadListener listener) {
+        load(positionJson, sId, positionId, "", AdType.TYPE_interaction, width, ViewGroup.LayoutParams.WRAP_CONTENT, activity, new AdLoadCallback() {
             FeedDialog dialog;
 
             @Override
@@ -124,9 +124,9 @@ public class AdManager {
      * With autoPlay, the reward video is shown full screen as soon as it is cached. Its close
      * verifies the reward, then closes.
      */
-    public static void loadRewardVideoAd(String poseFor, String sId, boolean autoPlay, String positionId, String userId, String extra, TbManager.Orientation orientation, Activity activity, TbManager.RewardVideoLoadListener listener) {
+    public static void loadRewardVideoAd(String positionJson, String sId, boolean autoPlay, String positionId, String userId, String extra, TbManager.Orientation orientation, Activity activity, TbManager.RewardVideoLoadListener listener) {
         int match = ViewGroup.LayoutParams.MATCH_PARENT;
-        load(poseFor, sId, positionId, userId, AdType.TYPE_rewardVideo, match, match, activity, new AdLoadCallback() {
+        load(positionJson, sId, positionId, userId, AdType.TYPE_rewardVideo, match, match, activity, new AdLoadCallback() {
             FeedDialog dialog;
 
             @Override
@@ -163,8 +163,8 @@ public class AdManager {
     /**
      * Shows the feed ad in container; its close takes it out again.
      */
-    public static void loadFeedAd(String poseFor, String sId, String positionId, int count, int width, int height, Activity activity, ViewGroup container, TbManager.FeedLoadListener listener) {
-        load(poseFor, sId, positionId, "", AdType.TYPE_Feed, width, height, activity, new AdLoadCallback() {
+    public static void loadFeedAd(String positionJson, String sId, String positionId, int count, int width, int height, Activity activity, ViewGroup container, TbManager.FeedLoadListener listener) {
+        load(positionJson, sId, positionId, "", AdType.TYPE_Feed, width, height, activity, new AdLoadCallback() {
             @Override
             public void onLoad(View ad) {
                 container.addView(ad);
@@ -190,11 +190,11 @@ public class AdManager {
     }
 
     /**
-     * Reads the position from poseFor and runs the loader of its platform for type. A platform
-     * without such a loader fails.
+     * Reads the position from positionJson and runs the loader of its platform for type. A
+     * platform without such a loader fails.
      */
-    private static void load(String poseFor, String sId, String positionId, String userKey, AdType type, int width, int height, Activity activity, AdLoadCallback callback) {
-        JSONObject pose = JSON.parseObject(poseFor);
+    private static void load(String positionJson, String sId, String positionId, String userKey, AdType type, int width, int height, Activity activity, AdLoadCallback callback) {
+        JSONObject pose = JSON.parseObject(positionJson);
         AdSlotConfig config = pose.toJavaObject(AdSlotConfig.class);
         AdPlatform platform = null;
         for (AdPlatform p : AdPlatform.values()) {

@@ -89,7 +89,7 @@ public class PositionFactory {
      */
     public static int checkTimeLimit(Activity activity, AdSlotConfig config, Date now) {
         int limit = config.getTimeLimitCount();
-        int minute = config.getTimeLimitInterval();
+        int intervalSeconds = config.getTimeLimitInterval();
         if (limit == -1){
             return -1;
         }
@@ -97,7 +97,7 @@ public class PositionFactory {
             return 0;
         }
         // An interval of zero or less turns limiting off rather than blocking.
-        if (minute <= 0) {
+        if (intervalSeconds <= 0) {
             return -1;
         }
         // cached as limit_intervalMillis_startTime_remaining
@@ -105,7 +105,7 @@ public class PositionFactory {
         String[] caches = timeCache.split("_");
         // The interval is multiplied by 1000, so it is read as seconds. For example, 60 gives a
         // 60000 ms window.
-        long millisLimit = minute * 1000L;
+        long millisLimit = intervalSeconds * 1000L;
         long startTime = ValueUtils.getLong(caches[2], 0L);
         // A stored start time of 0 means no window yet, so the window starts now.
         if(startTime==0L){
@@ -145,19 +145,19 @@ public class PositionFactory {
      */
     public static int checkSaveLimit(Activity activity, AdSlotConfig config, Date now, Map<String, Object> rewardMap) {
         int limit = config.getSaveLimitCount();
-        int minute = config.getSaveLimitInterval();
+        int intervalSeconds = config.getSaveLimitInterval();
         if (limit == -1){
             return -1;
         }
         if (limit == 0){
             return 0;
         }
-        if (minute <= 0) {
+        if (intervalSeconds <= 0) {
             return -1;
         }
         String timeCache = AdViewHelper.getSaveLimit(activity.getApplicationContext(), config.getPositionId());
         String[] caches = timeCache.split("_");
-        long millisLimit = minute * 1000L;
+        long millisLimit = intervalSeconds * 1000L;
         long startTime = ValueUtils.getLong(caches[2], 0L);
         if(startTime==0L){
             startTime = now.getTime();
@@ -465,12 +465,12 @@ public class PositionFactory {
         // type selects the ad: 3 is interaction, 6 is reward video, 10 is voice, and 13 is feed
         // inside a dialog. Any other type is still counted above but shows nothing.
         int posType = ValueUtils.getInt(rewardMap.get("type"));
-        String poseFor = JSON.toJSONString(rewardMap);
+        String positionJson = JSON.toJSONString(rewardMap);
         // Each show gets a fresh session id: a UUID with its dashes removed, which is 32 hex
         // characters.
         String sId = UUID.randomUUID().toString().replace("-", "");
         if(3 == posType){
-            AdManager.loadInteractionAd(poseFor, sId, id, 450, activity, new TbManager.InteractionLoadListener() {
+            AdManager.loadInteractionAd(positionJson, sId, id, 450, activity, new TbManager.InteractionLoadListener() {
 
                 @Override
                 public void onVideoReady() {
@@ -490,10 +490,10 @@ public class PositionFactory {
 
             });
         } else if(6 == posType){
-            AdManager.loadRewardVideoAd(poseFor, sId, true, id, DeviceUtils.getImei(activity), "", TbManager.Orientation.VIDEO_VERTICAL, activity, new TbManager.RewardVideoLoadListener() {
+            AdManager.loadRewardVideoAd(positionJson, sId, true, id, DeviceUtils.getImei(activity), "", TbManager.Orientation.VIDEO_VERTICAL, activity, new TbManager.RewardVideoLoadListener() {
 
                 @Override
-                public void onRewardVideoCached(RewardPosition rewardMap) {
+                public void onRewardVideoCached(RewardPosition position) {
                 }
 
                 @Override
@@ -501,7 +501,7 @@ public class PositionFactory {
                 }
 
                 @Override
-                public void onFail(String s2) {
+                public void onFail(String msg) {
                 }
 
                 @Override
@@ -510,10 +510,10 @@ public class PositionFactory {
 
             });
         } else if(10 == posType){
-            TbAudioManager.pri_loadVoiceAd(poseFor, activity, id, DeviceUtils.getImei(activity), new TbAudioManager.VoiceAdLoadListener() {
+            TbAudioManager.pri_loadVoiceAd(positionJson, activity, id, DeviceUtils.getImei(activity), new TbAudioManager.VoiceAdLoadListener() {
 
                 @Override
-                public void onAdLoadError(int i, String s2) {
+                public void onAdLoadError(int code, String message) {
                 }
 
                 @Override
@@ -530,7 +530,7 @@ public class PositionFactory {
                         }
 
                         @Override
-                        public void onRewardVerify(String s2, float f3, int i) {
+                        public void onRewardVerify(String tag, float reward, int count) {
                         }
 
                         @Override
@@ -549,10 +549,10 @@ public class PositionFactory {
         } else if(13 == posType){
             // The dialog is built and shown first so the feed ad has a container to load into, at
             // 300x300. The close button only dismisses the dialog.
-            View inflate2 = LayoutInflater.from(activity).inflate(R.layout.dialog_interaction_feed, null);
-            FrameLayout frameLayout = inflate2.findViewById(R.id.dialog_container);
-            View closeView = inflate2.findViewById(R.id.dialog_closeView);
-            FeedDialog dialog = new FeedDialog(activity, inflate2, false, false);
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_interaction_feed, null);
+            FrameLayout frameLayout = dialogView.findViewById(R.id.dialog_container);
+            View closeView = dialogView.findViewById(R.id.dialog_closeView);
+            FeedDialog dialog = new FeedDialog(activity, dialogView, false, false);
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -560,7 +560,7 @@ public class PositionFactory {
                 }
             });
             dialog.show();
-            AdManager.loadFeedAd(poseFor, sId, id, 1, 300, 300, activity, frameLayout, new TbManager.FeedLoadListener() {
+            AdManager.loadFeedAd(positionJson, sId, id, 1, 300, 300, activity, frameLayout, new TbManager.FeedLoadListener() {
 
                 @Override
                 public void onVideoReady() {
