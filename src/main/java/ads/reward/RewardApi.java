@@ -47,9 +47,9 @@ public class RewardApi{
         rewardMap.put("sign", sign);
         String data = JSON.toJSONString(rewardMap);
         Log.d(TbTag.Network, "___" + Process.myPid() + "___reward2_json=" + data);
-        String encStr2 = CryptoUtils.encrypt(data);
-        Log.d(TbTag.Network, "___" + Process.myPid() + "___reward2_encrypt=" + encStr2);
-        return encStr2;
+        String encrypted = CryptoUtils.encrypt(data);
+        Log.d(TbTag.Network, "___" + Process.myPid() + "___reward2_encrypt=" + encrypted);
+        return encrypted;
     }
 
     // Reports ad actions for a position and posts them encrypted. Nothing is sent when positionId
@@ -62,7 +62,7 @@ public class RewardApi{
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String time = format.format(new Date());
         String ip = NetworkUtils.getIpAddress(context);
-        int yys = NetworkUtils.getOperator(context);
+        int operator = NetworkUtils.getOperator(context);
         String imei = DeviceUtils.getImei(context);
         List<Integer> adList = new ArrayList<>();
         // code must not be null because split is called on it. Each comma-separated entry goes
@@ -78,7 +78,7 @@ public class RewardApi{
         rewardMap.put("os", 1);
         rewardMap.put("actionList", adList);
         rewardMap.put("ip", ip);
-        rewardMap.put("operator", yys);
+        rewardMap.put("operator", operator);
         rewardMap.put("imei", imei);
         rewardMap.put("errorNum", eId);
         // errorNum carries eId and orderNo carries rType.
@@ -87,10 +87,7 @@ public class RewardApi{
         rewardMap.put("model", phoneModel);
         String version = "Android" + Build.VERSION.RELEASE;
         rewardMap.put("version", version);
-        String renewRecord = record;
-        if (!TextUtils.isEmpty("1.22.04.09")) {
-            renewRecord = record + ",v1.22.04.09";
-        }
+        String renewRecord = record + ",v1.22.04.09";
         rewardMap.put("appUserId", userId);
         if( !TextUtils.isEmpty(extra)){
             renewRecord = renewRecord +","+extra;
@@ -98,9 +95,9 @@ public class RewardApi{
         rewardMap.put("remark", renewRecord);
         String data = JSON.toJSONString(rewardMap);
         Log.d(TbTag.Network, "___" + Process.myPid() + "___uploadDataActions_json=" + data);
-        String encryptAes2 = CryptoUtils.encrypt(data);
-        Log.d(TbTag.Network, "___" + Process.myPid() + "___uploadDataActions_encrypt=" + encryptAes2);
-        ApiClient.postEncrypted(context, "/dataActions/upload/v1", encryptAes2);
+        String encrypted = CryptoUtils.encrypt(data);
+        Log.d(TbTag.Network, "___" + Process.myPid() + "___uploadDataActions_encrypt=" + encrypted);
+        ApiClient.postEncrypted(context, "/dataActions/upload/v1", encrypted);
     }
 
     // Sends the reward callback. Both positionId and userId are required; if either is empty,
@@ -125,14 +122,13 @@ public class RewardApi{
         rewardMap.put("sign", sign);
         String data = JSON.toJSONString(rewardMap);
         Log.d(TbTag.Network, "___" + Process.myPid() + "___reward_json=" + data);
-        String encStr2 = CryptoUtils.encrypt(data);
-        Log.d(TbTag.Network, "___" + Process.myPid() + "___reward_encrypt=" + encStr2);
+        String encrypted = CryptoUtils.encrypt(data);
+        Log.d(TbTag.Network, "___" + Process.myPid() + "___reward_encrypt=" + encrypted);
         // The encrypted string is wrapped once more as {"data": ...} JSON before posting, unlike
         // the action upload, which posts the encrypted string directly.
         Map<String, Object> params = new HashMap<>();
-        params.put("data", encStr2);
-        String parJson = JSON.toJSONString(params);
-        ApiClient.postJson(context, "/callbacks/v5/reward", parJson);
+        params.put("data", encrypted);
+        ApiClient.postJson(context, "/callbacks/v5/reward", JSON.toJSONString(params));
     }
 
     // Has the same fields and signature as buildRewardRequest, but returns the plain map without
