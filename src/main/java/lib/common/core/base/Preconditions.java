@@ -27,7 +27,7 @@ public final class Preconditions {
         if (!expression) {
             // The int arguments are boxed and formatted only when the check fails, so a passing
             // check does no formatting.
-            throw new IllegalArgumentException(MessageFormatter.format(errorMessageTemplate, Integer.valueOf(errorMessageArg1), Integer.valueOf(errorMessageArg2)));
+            throw new IllegalArgumentException(MessageFormatter.format(errorMessageTemplate, errorMessageArg1, errorMessageArg2));
         }
     }
 
